@@ -11,9 +11,9 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 import com.pelridex.union.sdk.UnionAdSlot;
 import com.pelridex.union.sdk.UnionRewardVideoAd;
-import com.pelridex.union.sdk.mediation.AdFallbackHandler;
-import com.pelridex.union.sdk.ad.AdHolder;
-import com.pelridex.union.sdk.ad.RewardVideoAdWrapper;
+import com.pelridex.union.sdk.fallback.AdFallbackHandler;
+import com.pelridex.union.sdk.impl.AdHolder;
+import com.pelridex.union.sdk.impl.RewardVideoAdWrapper;
 import com.pelridex.union.sdk.report.AdEventReporter;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public final class KsAdManager {
                     // When a fallback handler is given, it alone is told of the failure and the
                     // listener gets no error; the report and log happen either way.
                     if (fallbackHandler != null) {
-                        fallbackHandler.onFailed("ks");
+                        fallbackHandler.onLoadFailed("ks");
                     } else if (listener != null) {
                         listener.onError(70007, errorMsg);
                     }
@@ -126,7 +126,7 @@ public final class KsAdManager {
                     if (list == null || list.size() == 0) {
                         String errorMsg = "请求KS激励视频广告无返回数据";
                         if (fallbackHandler != null) {
-                            fallbackHandler.onFailed("ks");
+                            fallbackHandler.onLoadFailed("ks");
                         } else if (listener != null) {
                             listener.onError(70008, errorMsg);
                         }
