@@ -93,6 +93,7 @@ public class LoadTest {
         Recorder banner = new Recorder();
         manager.loadBannerAd(activity, slot("fallback"), banner);
         assertEquals(1, count("sdk_error gdt fallback "));
+        assertEquals("ks is passed over", 2, count("ad_slot"));
         assertEquals(1, count("ad_fill tt fallback T1"));
         assertEquals(1, banner.loaded.size());
         assertTrue(banner.errors.isEmpty());
