@@ -4,21 +4,13 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * The stand-in has no UI, notification, download or process options: the builder keeps the app
- * id alone.
+ * The stand-in has no UI, notification, download or process options: the builder keeps
+ * nothing.
  */
 public final class TTAdConfig {
-    private final String appId;
-
-    private TTAdConfig(String appId) {
-        this.appId = appId;
-    }
 
     public static final class Builder {
-        private String appId;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
@@ -55,7 +47,7 @@ public final class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(appId);
+            return new TTAdConfig();
         }
     }
 }

@@ -4,20 +4,12 @@
 package com.kwad.sdk.api;
 
 /**
- * The stand-in shows no notification and has no debug mode: the builder keeps the app id alone.
+ * The stand-in shows no notification and has no debug mode: the builder keeps nothing.
  */
 public final class SdkConfig {
-    private final String appId;
-
-    private SdkConfig(String appId) {
-        this.appId = appId;
-    }
 
     public static final class Builder {
-        private String appId;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
@@ -34,7 +26,7 @@ public final class SdkConfig {
         }
 
         public SdkConfig build() {
-            return new SdkConfig(appId);
+            return new SdkConfig();
         }
     }
 }

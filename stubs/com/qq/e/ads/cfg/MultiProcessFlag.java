@@ -3,10 +3,11 @@
  */
 package com.qq.e.ads.cfg;
 
+/**
+ * The stand-in runs in one process whatever the flag says.
+ */
 public final class MultiProcessFlag {
-    private static boolean multiProcess;
 
     public static void setMultiProcess(boolean multiProcess) {
-        MultiProcessFlag.multiProcess = multiProcess;
     }
 }

@@ -4,37 +4,26 @@
 package com.qq.e.ads.cfg;
 
 /**
- * How a video ad plays; the stand-in's ads have no video, so nothing reads it.
+ * How a video ad plays; the stand-in's ads have no video, so it keeps nothing.
  */
 public final class VideoOption {
-    private final boolean autoPlayMuted;
-    private final int autoPlayPolicy;
-
-    private VideoOption(Builder builder) {
-        this.autoPlayMuted = builder.autoPlayMuted;
-        this.autoPlayPolicy = builder.autoPlayPolicy;
-    }
 
     public static final class AutoPlayPolicy {
         public static final int ALWAYS = 1;
     }
 
     public static final class Builder {
-        private boolean autoPlayMuted = true;
-        private int autoPlayPolicy;
 
         public Builder setAutoPlayMuted(boolean autoPlayMuted) {
-            this.autoPlayMuted = autoPlayMuted;
             return this;
         }
 
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
-            this.autoPlayPolicy = autoPlayPolicy;
             return this;
         }
 
         public VideoOption build() {
-            return new VideoOption(this);
+            return new VideoOption();
         }
     }
 }

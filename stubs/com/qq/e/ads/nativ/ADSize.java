@@ -4,14 +4,10 @@
 package com.qq.e.ads.nativ;
 
 /**
- * A feed ad's size in dp.
+ * A feed ad's size in dp; the stand-in's feed views take the size their layout gives them.
  */
 public final class ADSize {
-    final int width;
-    final int height;
 
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }
