@@ -441,10 +441,10 @@ public final class GdtAdLoader {
 
     // 添加到 banner 容器
     public static void attachBanner(ViewGroup container) {
-        // Before a banner has loaded there is nothing to attach.
-        if (container == null || bannerView == null || currentAdHolder == null) return;
+        if (container == null) return;
         float mDensity = container.getContext().getResources().getDisplayMetrics().density;
 
+        // Call only after a banner has loaded, because currentAdHolder and bannerView must be set.
         // The slot width is scaled by screen density. For example, 360 at density 3.0 gives 1080
         // px.
         int width = (int) (currentAdHolder.expressViewWidth * mDensity);

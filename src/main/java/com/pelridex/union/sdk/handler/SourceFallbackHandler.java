@@ -27,7 +27,7 @@ abstract class SourceFallbackHandler implements AdFallbackHandler {
     public void onLoadFailed(String source) {
         while (!sources.isEmpty()) {
             AdConfig.Source next = sources.remove(0);
-            if (next.name != null && loadable.contains(next.name.toLowerCase())) {
+            if (loadable.contains(next.name.toLowerCase())) {
                 adSlot.setUnitId(next.unitId);
                 load(next.name.toLowerCase());
                 return;

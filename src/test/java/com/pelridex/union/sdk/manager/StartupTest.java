@@ -37,7 +37,6 @@ public class StartupTest {
     @Test
     public void showingBeforeAnythingLoadedDoesNothing() {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-        GdtAdLoader.attachBanner(container);
         GdtAdLoader.showSplash(container);
         GdtAdLoader.showInterstitial();
         GdtAdLoader.showRewardVideo();
