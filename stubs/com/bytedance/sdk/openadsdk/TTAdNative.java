@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads answer at once: a registered code id gets its ads, any other the no-fill error.
+ * Loads answer at once: a registered code id gets its ads, one registered as an empty answer an
+ * empty list, any other the no-fill error.
  */
 public final class TTAdNative {
     private static final int NO_AD = 20001;
@@ -33,6 +34,10 @@ public final class TTAdNative {
     }
 
     private void loadExpressAds(AdSlot slot, NativeExpressAdListener listener) {
+        if (TTAdSdk.answersEmpty(slot.codeId)) {
+            listener.onNativeExpressAdLoad(new ArrayList<>());
+            return;
+        }
         if (!TTAdSdk.hasAd(slot.codeId)) {
             listener.onError(NO_AD, "no ad for code " + slot.codeId);
             return;

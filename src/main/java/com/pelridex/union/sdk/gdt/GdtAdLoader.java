@@ -64,10 +64,13 @@ public final class GdtAdLoader {
     private static UnifiedBannerView bannerView;                    // 横幅广告
     private static RewardVideoAD rewardVideoAd;                     // 激励视频广告
     /**
-     * One holder is shared by every ad type. Each load callback replaces it, so reports from an
-     * earlier ad go against whichever holder was set most recently.
+     * Each ad type has its own holder, replaced by that type's load callback, so an ad's reports
+     * go against its own holder whatever loads after it.
      */
-    private static AdHolder currentAdHolder;                        // 当前的广告包装类
+    private static AdHolder bannerAdHolder;                         // 当前的横幅广告包装类
+    private static AdHolder interstitialAdHolder;                   // 当前的插屏广告包装类
+    private static AdHolder splashAdHolder;                         // 当前的开屏广告包装类
+    private static AdHolder rewardAdHolder;                         // 当前的激励视频广告包装类
     private static long rewardShowTime;                             // 奖励视频展示时间，用于上报
     private static String sdkVersion = "";                          // sdk 版本号
 
@@ -119,7 +122,7 @@ public final class GdtAdLoader {
             @Override
             public void onADClosed() {
                 // 上报平台数据
-                AdEventReporter.reportAdClose(currentAdHolder);
+                AdEventReporter.reportAdClose(bannerAdHolder);
                 if (bannerAd.getInteractionListener() != null) {
                     bannerAd.getInteractionListener().onAdDismiss();
                 }
@@ -129,14 +132,14 @@ public final class GdtAdLoader {
             public void onADReceive() {
                 // The holder captures the static bannerView as it is when the ad arrives. It also
                 // copies the slot's express size, which attachBanner reads later.
-                currentAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), bannerView);
-                currentAdHolder.adn = adn;
-                currentAdHolder.appInfo = adSlot.getAppInfo();
-                currentAdHolder.expressViewWidth = adSlot.getExpressViewWidth();
-                currentAdHolder.expressViewHeight = adSlot.getExpressViewHeight();
+                bannerAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), bannerView);
+                bannerAdHolder.adn = adn;
+                bannerAdHolder.appInfo = adSlot.getAppInfo();
+                bannerAdHolder.expressViewWidth = adSlot.getExpressViewWidth();
+                bannerAdHolder.expressViewHeight = adSlot.getExpressViewHeight();
 
                 // 上报平台广告填充
-                AdEventReporter.reportAdFill(currentAdHolder);
+                AdEventReporter.reportAdFill(bannerAdHolder);
                 if (adListener != null) {
                     adListener.onLoad(bannerAd);
                 }
@@ -144,7 +147,7 @@ public final class GdtAdLoader {
 
             @Override
             public void onADExposure() {
-                AdEventReporter.reportAdShow(currentAdHolder);
+                AdEventReporter.reportAdShow(bannerAdHolder);
                 if (bannerAd.getInteractionListener() != null) {
                     bannerAd.getInteractionListener().onAdShow();
                 }
@@ -153,18 +156,18 @@ public final class GdtAdLoader {
             @Override
             public void onADClicked() {
                 // 上报平台广告点击
-                AdEventReporter.reportAdClick(currentAdHolder);
+                AdEventReporter.reportAdClick(bannerAdHolder);
                 if (bannerAd.getInteractionListener() != null) {
                     bannerAd.getInteractionListener().onAdClick();
                 }
                 // Each load gets its own listener object, so download start is reported at most
                 // once per load, while every click is still reported.
-                if (currentAdHolder.isDownloadAd && !reported) {
+                if (bannerAdHolder.isDownloadAd && !reported) {
                     // 上报平台下载开始
-                    AdEventReporter.reportAdDownloadStart(currentAdHolder);
+                    AdEventReporter.reportAdDownloadStart(bannerAdHolder);
                     // Caching under cacheKey lets releaseAd find this holder later and report the
                     // install.
-                    cacheAd(currentAdHolder.cacheKey, currentAdHolder);
+                    cacheAd(bannerAdHolder.cacheKey, bannerAdHolder);
                     reported = true;
                 }
             }
@@ -226,14 +229,14 @@ public final class GdtAdLoader {
 
             @Override
             public void onADReceive() {
-                currentAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), interstitialAd);
-                currentAdHolder.adn = adn;
-                currentAdHolder.appInfo = adSlot.getAppInfo();
-                currentAdHolder.expressViewWidth = adSlot.getExpressViewWidth();
-                currentAdHolder.expressViewHeight = adSlot.getExpressViewHeight();
+                interstitialAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), interstitialAd);
+                interstitialAdHolder.adn = adn;
+                interstitialAdHolder.appInfo = adSlot.getAppInfo();
+                interstitialAdHolder.expressViewWidth = adSlot.getExpressViewWidth();
+                interstitialAdHolder.expressViewHeight = adSlot.getExpressViewHeight();
 
                 // 上报平台广告填充
-                AdEventReporter.reportAdFill(currentAdHolder);
+                AdEventReporter.reportAdFill(interstitialAdHolder);
                 if (adListener != null) {
                     adListener.onLoad(interstitialImpl);
                 }
@@ -261,7 +264,7 @@ public final class GdtAdLoader {
 
             @Override
             public void onADExposure() {
-                AdEventReporter.reportAdShow(currentAdHolder);
+                AdEventReporter.reportAdShow(interstitialAdHolder);
                 if (interstitialImpl.getInteractionListener() != null) {
                     interstitialImpl.getInteractionListener().onAdShow();
                 }
@@ -270,14 +273,14 @@ public final class GdtAdLoader {
             @Override
             public void onADClicked() {
                 // 上报平台广告点击
-                AdEventReporter.reportAdClick(currentAdHolder);
+                AdEventReporter.reportAdClick(interstitialAdHolder);
                 if (interstitialImpl.getInteractionListener() != null) {
                     interstitialImpl.getInteractionListener().onAdClick();
                 }
-                if (currentAdHolder.isDownloadAd && !reported) {
+                if (interstitialAdHolder.isDownloadAd && !reported) {
                     // 上报平台下载开始
-                    AdEventReporter.reportAdDownloadStart(currentAdHolder);
-                    cacheAd(currentAdHolder.cacheKey, currentAdHolder);
+                    AdEventReporter.reportAdDownloadStart(interstitialAdHolder);
+                    cacheAd(interstitialAdHolder.cacheKey, interstitialAdHolder);
                     reported = true;
                 }
             }
@@ -289,7 +292,7 @@ public final class GdtAdLoader {
             @Override
             public void onADClosed() {
                 // 上报平台数据
-                AdEventReporter.reportAdClose(currentAdHolder);
+                AdEventReporter.reportAdClose(interstitialAdHolder);
                 if (interstitialImpl.getInteractionListener() != null) {
                     interstitialImpl.getInteractionListener().onAdDismiss();
                 }
@@ -326,13 +329,12 @@ public final class GdtAdLoader {
         }
         AdEventReporter.reportAdSlot(adSlot, "gdt");
 
-        // The splash wrapper receives currentAdHolder as it is when the request is made, before
-        // onADLoaded creates this ad's holder.
-        final UnionSplashAd splashImpl = new SplashAdImpl(currentAdHolder, "gdt");
         splashAd = new SplashAD(activity, adSlot.getUnitId(), new SplashADListener() {
 
             // 标记是都上报过下载开始,因为回调可能会多次
             private boolean reported;
+            // The splash wrapper is made in onADLoaded, with this ad's own holder.
+            private UnionSplashAd splashImpl;
 
             @Override
             public void onNoAD(AdError error) {
@@ -349,7 +351,7 @@ public final class GdtAdLoader {
             public void onADDismissed() {
                 // 看设计是点击跳过才接入的，所以这里不是关闭的回调对应的是跳过
                 // 上报平台数据
-                AdEventReporter.reportAdSkip(currentAdHolder);
+                AdEventReporter.reportAdSkip(splashAdHolder);
                 if (splashImpl.getInteractionListener() != null) {
                     splashImpl.getInteractionListener().onAdSkip();
                 }
@@ -361,7 +363,7 @@ public final class GdtAdLoader {
                     // The splash wrapper passes no view to onAdShow or onAdClick.
                     splashImpl.getInteractionListener().onAdShow(null);
                 }
-                AdEventReporter.reportAdShow(currentAdHolder);
+                AdEventReporter.reportAdShow(splashAdHolder);
             }
 
             @Override
@@ -370,11 +372,11 @@ public final class GdtAdLoader {
                 if (splashImpl.getInteractionListener() != null) {
                     splashImpl.getInteractionListener().onAdClick(null);
                 }
-                AdEventReporter.reportAdClick(currentAdHolder);
-                if (currentAdHolder.isDownloadAd && !reported) {
+                AdEventReporter.reportAdClick(splashAdHolder);
+                if (splashAdHolder.isDownloadAd && !reported) {
                     // 上报平台下载开始
-                    AdEventReporter.reportAdDownloadStart(currentAdHolder);
-                    cacheAd(currentAdHolder.cacheKey, currentAdHolder);
+                    AdEventReporter.reportAdDownloadStart(splashAdHolder);
+                    cacheAd(splashAdHolder.cacheKey, splashAdHolder);
                     reported = true;
                 }
             }
@@ -386,18 +388,19 @@ public final class GdtAdLoader {
             @Override
             public void onADExposure() {
                 // Splash exposure is reported with a duration of 0.
-                AdEventReporter.reportAdExposure(currentAdHolder, 0L);
+                AdEventReporter.reportAdExposure(splashAdHolder, 0L);
             }
 
             @Override
             public void onADLoaded(long expireTimestamp) {
                 // Unlike banner and interstitial, the splash holder sets neither adn nor the
                 // express size.
-                currentAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), splashAd);
-                currentAdHolder.appInfo = adSlot.getAppInfo();
+                splashAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), splashAd);
+                splashAdHolder.appInfo = adSlot.getAppInfo();
+                splashImpl = new SplashAdImpl(splashAdHolder, "gdt");
 
                 // 上报平台广告填充
-                AdEventReporter.reportAdFill(currentAdHolder);
+                AdEventReporter.reportAdFill(splashAdHolder);
                 if (splashListener != null) {
                     splashListener.onLoad(splashImpl);
                 }
@@ -444,10 +447,10 @@ public final class GdtAdLoader {
         if (container == null) return;
         float mDensity = container.getContext().getResources().getDisplayMetrics().density;
 
-        // Call only after a banner has loaded, because currentAdHolder and bannerView must be set.
+        // Call only after a banner has loaded, because bannerAdHolder and bannerView must be set.
         // The slot width is scaled by screen density. For example, 360 at density 3.0 gives 1080
         // px.
-        int width = (int) (currentAdHolder.expressViewWidth * mDensity);
+        int width = (int) (bannerAdHolder.expressViewWidth * mDensity);
         int widthPixels = container.getContext().getResources().getDisplayMetrics().widthPixels;
         // A width of 0, or one wider than the screen, falls back to the full screen width in
         // pixels.
@@ -511,8 +514,8 @@ public final class GdtAdLoader {
                     List<UnionFeedAd> feedAdList = new ArrayList<>();
 
                     for (int i = 0; i < list.size(); i++) {
-                        // Each returned view gets its own holder, and currentAdHolder is left
-                        // untouched by feed loads.
+                        // Each returned view gets its own holder, and the other ad types'
+                        // holders are left untouched by feed loads.
                         AdHolder adHolder = AdHolder.createForFeed(adSlot.getSlotId(), adSlot.getUnitId(), 0, list.get(i));
                         adHolder.adn = adn;
                         adHolder.appInfo = adSlot.getAppInfo();
@@ -617,7 +620,7 @@ public final class GdtAdLoader {
             public void onADShow() {
                 // 记录展示时间
                 rewardShowTime = System.currentTimeMillis();
-                AdEventReporter.reportAdShow(currentAdHolder);
+                AdEventReporter.reportAdShow(rewardAdHolder);
                 if (rewardImpl.getInteractionListener() != null) {
                     rewardImpl.getInteractionListener().onAdShow();
                 }
@@ -630,7 +633,7 @@ public final class GdtAdLoader {
                     rewardImpl.getInteractionListener().onRewardVerify(true, 0, "");
                 }
                 // 上报奖励
-                AdEventReporter.reportAdReward(currentAdHolder);
+                AdEventReporter.reportAdReward(rewardAdHolder);
             }
 
             @Override
@@ -638,18 +641,18 @@ public final class GdtAdLoader {
                 if (rewardImpl.getInteractionListener() != null) {
                     rewardImpl.getInteractionListener().onAdClick();
                 }
-                AdEventReporter.reportAdClick(currentAdHolder);
-                if (currentAdHolder.isDownloadAd && !reported) {
+                AdEventReporter.reportAdClick(rewardAdHolder);
+                if (rewardAdHolder.isDownloadAd && !reported) {
                     // 上报平台下载开始
-                    AdEventReporter.reportAdDownloadStart(currentAdHolder);
-                    cacheAd(currentAdHolder.cacheKey, currentAdHolder);
+                    AdEventReporter.reportAdDownloadStart(rewardAdHolder);
+                    cacheAd(rewardAdHolder.cacheKey, rewardAdHolder);
                     reported = true;
                 }
             }
 
             @Override
             public void onADExpose() {
-                AdEventReporter.reportAdExposure(currentAdHolder, 0L);
+                AdEventReporter.reportAdExposure(rewardAdHolder, 0L);
             }
 
             @Override
@@ -661,11 +664,11 @@ public final class GdtAdLoader {
                 if (rewardImpl.getInteractionListener() != null) {
                     rewardImpl.getInteractionListener().onAdClose();
                 }
-                AdEventReporter.reportAdClose(currentAdHolder);
+                AdEventReporter.reportAdClose(rewardAdHolder);
                 // The duration is measured from the most recent onADShow of any reward video,
                 // because rewardShowTime is shared.
                 long playDuration = System.currentTimeMillis() - rewardShowTime;
-                AdEventReporter.reportAdExposure(currentAdHolder, playDuration);
+                AdEventReporter.reportAdExposure(rewardAdHolder, playDuration);
             }
 
             @Override
@@ -673,18 +676,18 @@ public final class GdtAdLoader {
                 if (rewardImpl.getInteractionListener() != null) {
                     rewardImpl.getInteractionListener().onVideoComplete();
                 }
-                AdEventReporter.reportVideoComplete(currentAdHolder);
+                AdEventReporter.reportVideoComplete(rewardAdHolder);
             }
 
             @Override
             public void onADLoad() {
                 // The reward holder copies no express size from the slot.
-                currentAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), rewardVideoAd);
-                currentAdHolder.adn = adn;
-                currentAdHolder.appInfo = adSlot.getAppInfo();
+                rewardAdHolder = AdHolder.create(adSlot.getSlotId(), adSlot.getUnitId(), rewardVideoAd);
+                rewardAdHolder.adn = adn;
+                rewardAdHolder.appInfo = adSlot.getAppInfo();
 
                 // 上报平台广告填充
-                AdEventReporter.reportAdFill(currentAdHolder);
+                AdEventReporter.reportAdFill(rewardAdHolder);
                 if (rewardListener != null) {
                     rewardListener.onLoad(rewardImpl);
                 }

@@ -95,9 +95,18 @@ public final class KsAdManager {
             }
             long posId = 0L;
             try {
-                // A unit id that doesn't parse as a long leaves posId at 0.
                 posId = Long.parseLong(adSlot.getUnitId());
             } catch (Exception e) {
+                // A unit id that doesn't parse as a long fails as a load does, with no request.
+                String errorMsg = "请求KS激励视频广告失败: unitId = " + adSlot.getUnitId();
+                if (fallbackHandler != null) {
+                    fallbackHandler.onLoadFailed("ks");
+                } else if (listener != null) {
+                    listener.onError(70007, errorMsg);
+                }
+                AdEventReporter.reportSdkError(adSlot, "ks", 70007, errorMsg);
+                Log.e("UAD_LOG", errorMsg);
+                return;
             }
 
             final KsScene scene = new KsScene.Builder(posId)

@@ -204,7 +204,7 @@ public final class TtAdLoader {
 
                             @Override
                             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                                if (ads == null) {
+                                if (ads == null || ads.size() == 0) {
                                     if (adFallbackHandler != null) {
                                         adFallbackHandler.onLoadFailed("tt");
                                     } else if (adListener != null) {
@@ -401,7 +401,7 @@ public final class TtAdLoader {
 
                             @Override
                             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                                if (ads == null) {
+                                if (ads == null || ads.size() == 0) {
                                     if (adFallbackHandler != null) {
                                         adFallbackHandler.onLoadFailed("tt");
                                     } else if (adListener != null) {

@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
  * a class, against the config server stand-in on a loopback port.
  */
 final class AdTestSupport {
-    /** Slots for the loading, showing and install jobs; G0, T0 are unit ids with no ad. */
+    /** Slots for the loading, showing and install jobs; G0, T0 have no ad, TE an empty answer. */
     static final String ADS_CONFIG = """
             {"data": {
               "sources": [{"name": "gdt", "unitId": "1110001"}, {"name": "tt", "unitId": "5000002"},
@@ -48,7 +48,7 @@ final class AdTestSupport {
                 {"slotId": "fallback", "sources": [{"name": "tt", "unitId": "T1", "priority": 3},
                     {"name": "gdt", "unitId": "G0", "priority": 5}, {"name": "ks", "unitId": "700001", "priority": 4}]},
                 {"slotId": "empty", "sources": [{"name": "gdt", "unitId": "G0", "priority": 5},
-                    {"name": "tt", "unitId": "T0", "priority": 3}]},
+                    {"name": "tt", "unitId": "T0", "priority": 3}, {"name": "tt", "unitId": "TE", "priority": 1}]},
                 {"slotId": "mixed", "sources": [{"name": "admob", "unitId": "A1", "priority": 9},
                     {"name": "ks", "unitId": "700001", "priority": 5}]},
                 {"slotId": "gdt_download", "sources": [{"name": "gdt", "unitId": "GD", "priority": 1}]},
@@ -94,6 +94,7 @@ final class AdTestSupport {
             GDTADManager.registerAd("GD", GAME);
             TTAdSdk.registerAd("T1", null);
             TTAdSdk.registerAd("TD", GAME);
+            TTAdSdk.registerEmptyAnswer("TE");
             KsAdSDK.registerAd(700001L, null);
             KsAdSDK.registerAd(700002L, GAME);
         }

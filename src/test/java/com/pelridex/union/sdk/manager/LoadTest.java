@@ -124,7 +124,7 @@ public class LoadTest {
         assertEquals(List.of("70007 信息流广告加载失败：所有广告源均无广告"), feed.errors);
         assertEquals(List.of("70007 插屏广告加载失败：所有广告源均无广告"), interstitial.errors);
         assertEquals(List.of("70007 激励视频广告加载失败：所有广告源均无广告"), reward.errors);
-        assertEquals(8, count("sdk_error"));
+        assertEquals(12, count("sdk_error"));
     }
 
     @Test

@@ -96,6 +96,8 @@ public class ShowTest {
             manager.loadRewardVideoAd(slot(source[0]), recorder);
             UnionRewardVideoAd reward = (UnionRewardVideoAd) recorder.loaded.get(0);
             reward.setInteractionListener(events);
+            // a banner loaded in between keeps its reports apart from the reward's
+            manager.loadBannerAd(activity, slot("gdt_download"), new Recorder());
 
             reward.showRewardVideo(activity);
 
