@@ -82,7 +82,7 @@ public final class KsAdManager {
         /**
          * 加载快手激励视频广告
          */
-        public static void loadRewardVideoAd2(final UnionAdSlot adSlot, final UnionRewardVideoAd.UnionRewardAdListener listener, final AdFallbackHandler fallbackHandler, final String adId) {
+        public static void loadRewardVideoAd(final UnionAdSlot adSlot, final UnionRewardVideoAd.UnionRewardAdListener listener, final AdFallbackHandler fallbackHandler, final String adId) {
             // The SDK not being initialized also ends here with code 70001, before any load
             // request is made.
             if (adSlot == null || !sdkInitialized) {

@@ -444,10 +444,10 @@ public final class TtAdLoader {
     /**
      * 加载激励视频广告
      */
-    public static void loadRewardVideoAd3(final UnionAdSlot adSlot,
-                                          final UnionRewardVideoAd.UnionRewardAdListener adListener,
-                                          final AdFallbackHandler adFallbackHandler,
-                                          final String loadTag) {
+    public static void loadRewardVideoAd(final UnionAdSlot adSlot,
+                                         final UnionRewardVideoAd.UnionRewardAdListener adListener,
+                                         final AdFallbackHandler adFallbackHandler,
+                                         final String loadTag) {
         if (adSlot == null || !initialized) {
             if (adListener != null) {
                 adListener.onError(70001, "\u8bf7\u6c42TT\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u5931\u8d25: adSlot = null");
@@ -543,9 +543,9 @@ public final class TtAdLoader {
     /**
      * 加载开屏广告
      */
-    public static void loadSplashAd2(final UnionAdSlot adSlot,
-                                    final UnionSplashAd.UnionSplashAdListener adListener,
-                                    final long timeoutMs) {
+    public static void loadSplashAd(final UnionAdSlot adSlot,
+                                   final UnionSplashAd.UnionSplashAdListener adListener,
+                                   final long timeoutMs) {
         // Splash loading has no fallback handler, so every failure goes straight to the listener.
         if (adSlot == null || !initialized) {
             if (adListener != null) {

@@ -23,9 +23,9 @@ public final class RewardVideoAdHandler extends SourceFallbackHandler {
         if ("gdt".equals(source)) {
             GdtAdLoader.loadRewardVideo(adSlot, listener, this, "");
         } else if ("tt".equals(source)) {
-            TtAdLoader.loadRewardVideoAd3(adSlot, listener, this, "");
+            TtAdLoader.loadRewardVideoAd(adSlot, listener, this, "");
         } else {
-            KsAdManager.loadRewardVideoAd2(adSlot, listener, this, "");
+            KsAdManager.loadRewardVideoAd(adSlot, listener, this, "");
         }
     }
 

@@ -345,9 +345,9 @@ public final class AdManagerImpl implements UnionAdManager {
             if (GDT.equalsIgnoreCase(source.name)) {
                 GdtAdLoader.loadRewardVideo(adSlot, adListener, handler, "");
             } else if (TT.equalsIgnoreCase(source.name)) {
-                TtAdLoader.loadRewardVideoAd3(adSlot, adListener, handler, "");
+                TtAdLoader.loadRewardVideoAd(adSlot, adListener, handler, "");
             } else if (KS.equalsIgnoreCase(source.name)) {
-                KsAdManager.loadRewardVideoAd2(adSlot, adListener, handler, "");
+                KsAdManager.loadRewardVideoAd(adSlot, adListener, handler, "");
             } else {
                 FallbackLoader.loadRewardVideo(adSlot, adListener, handler, "");
             }
@@ -381,7 +381,7 @@ public final class AdManagerImpl implements UnionAdManager {
             if (GDT.equalsIgnoreCase(source.name)) {
                 GdtAdLoader.loadSplash(activity, adSlot, adListener, timeout);
             } else if (TT.equalsIgnoreCase(source.name)) {
-                TtAdLoader.loadSplashAd2(adSlot, adListener, timeout);
+                TtAdLoader.loadSplashAd(adSlot, adListener, timeout);
             } else {
                 String error = "开屏广告加载失败：不支持广告源 "  + source.name;
                 if (adListener != null) {
