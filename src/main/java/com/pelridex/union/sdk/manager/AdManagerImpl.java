@@ -78,16 +78,11 @@ public final class AdManagerImpl implements UnionAdManager {
             }
 
             // init ad network SDKs
-            String TT = "tt";
-
             // The same three init calls run again in onSucceed, so with a cached config each SDK
             // is initialized twice.
-            TtAdLoader.init(UnionAdSdk.getContext(), getUnitIdBySource(TT), UnionAdSdk.isDebug(), UnionAdSdk.supportMultiProcess());
-            String GDT = "gdt";
-            UnionAdSdk.isDebug();
-            GdtAdLoader.initSdk(UnionAdSdk.getContext(), getUnitIdBySource(GDT), UnionAdSdk.supportMultiProcess());
-            String KS = "ks";
-            KsAdManager.initSdk(UnionAdSdk.getContext(), getUnitIdBySource(KS), UnionAdSdk.isDebug());
+            TtAdLoader.init(UnionAdSdk.getContext(), getUnitIdBySource("tt"), UnionAdSdk.isDebug(), UnionAdSdk.supportMultiProcess());
+            GdtAdLoader.initSdk(UnionAdSdk.getContext(), getUnitIdBySource("gdt"), UnionAdSdk.supportMultiProcess());
+            KsAdManager.initSdk(UnionAdSdk.getContext(), getUnitIdBySource("ks"), UnionAdSdk.isDebug());
         }
 
         // Both callbacks report elapsed milliseconds measured from here.
@@ -128,16 +123,11 @@ public final class AdManagerImpl implements UnionAdManager {
                     AdEventReporter.reportSdkConfig(status, System.currentTimeMillis() - startTime, error);
                 }
                 // init ad network SDKs
-                String TT = "tt";
-
                 // This runs even after a parse failure. It then uses whatever config is current,
                 // cached or null.
-                TtAdLoader.init(UnionAdSdk.getContext(), getUnitIdBySource(TT), UnionAdSdk.isDebug(), UnionAdSdk.supportMultiProcess());
-                String GDT = "gdt";
-                UnionAdSdk.isDebug();
-                GdtAdLoader.initSdk(UnionAdSdk.getContext(), getUnitIdBySource(GDT), UnionAdSdk.supportMultiProcess());
-                String KS = "ks";
-                KsAdManager.initSdk(UnionAdSdk.getContext(), getUnitIdBySource(KS), UnionAdSdk.isDebug());
+                TtAdLoader.init(UnionAdSdk.getContext(), getUnitIdBySource("tt"), UnionAdSdk.isDebug(), UnionAdSdk.supportMultiProcess());
+                GdtAdLoader.initSdk(UnionAdSdk.getContext(), getUnitIdBySource("gdt"), UnionAdSdk.supportMultiProcess());
+                KsAdManager.initSdk(UnionAdSdk.getContext(), getUnitIdBySource("ks"), UnionAdSdk.isDebug());
             }
         });
     }
@@ -221,13 +211,10 @@ public final class AdManagerImpl implements UnionAdManager {
             AdConfig.Source source = sources.remove(0);
             adSlot.setUnitId(source.unitId);
             BannerAdHandler handler = new BannerAdHandler(activity, adSlot, sources, adListener);
-            String TT = "tt";
-
-            String GDT = "gdt";
             // Banners handle only gdt and tt; any other source, ks included, gets 70002.
-            if (GDT.equalsIgnoreCase(source.name)) {
+            if ("gdt".equalsIgnoreCase(source.name)) {
                 GdtAdLoader.loadBanner(activity, adSlot, adListener, handler, "");
-            } else if (TT.equalsIgnoreCase(source.name)) {
+            } else if ("tt".equalsIgnoreCase(source.name)) {
                 TtAdLoader.loadBannerAd(adSlot, adListener, handler, "");
             } else {
                 String error = "Banner广告加载失败：不支持广告源 " + source.name;
@@ -261,12 +248,9 @@ public final class AdManagerImpl implements UnionAdManager {
             AdConfig.Source source = sources.remove(0);
             adSlot.setUnitId(source.unitId);
             FeedAdHandler handler = new FeedAdHandler(adSlot, sources, adListener);
-            String TT = "tt";
-
-            String GDT = "gdt";
-            if (GDT.equalsIgnoreCase(source.name)) {
+            if ("gdt".equalsIgnoreCase(source.name)) {
                 GdtAdLoader.loadFeed(adSlot, adListener, handler, "");
-            } else if (TT.equalsIgnoreCase(source.name)) {
+            } else if ("tt".equalsIgnoreCase(source.name)) {
                 TtAdLoader.loadFeedAd(adSlot, adListener, handler, "");
             } else {
                 String error = "信息流广告加载失败：不支持广告源 " + source.name;
@@ -299,12 +283,9 @@ public final class AdManagerImpl implements UnionAdManager {
             AdConfig.Source source = sources.remove(0);
             adSlot.setUnitId(source.unitId);
             InterstitialAdHandler handler = new InterstitialAdHandler(activity, adSlot, sources, adListener);
-            String TT = "tt";
-
-            String GDT = "gdt";
-            if (GDT.equalsIgnoreCase(source.name)) {
+            if ("gdt".equalsIgnoreCase(source.name)) {
                 GdtAdLoader.loadInterstitial(activity, adSlot, adListener, handler, "");
-            } else if (TT.equalsIgnoreCase(source.name)) {
+            } else if ("tt".equalsIgnoreCase(source.name)) {
                 TtAdLoader.loadInterstitialAd(adSlot, adListener, handler, "");
             } else {
                 String error = "插屏广告加载失败：不支持广告源 " + source.name;
@@ -336,17 +317,11 @@ public final class AdManagerImpl implements UnionAdManager {
             AdConfig.Source source = sources.remove(0);
             adSlot.setUnitId(source.unitId);
             RewardVideoAdHandler handler = new RewardVideoAdHandler(adSlot, sources, adListener);
-            String TT = "tt";
-
-            String GDT = "gdt";
-
-            String KS = "ks";
-
-            if (GDT.equalsIgnoreCase(source.name)) {
+            if ("gdt".equalsIgnoreCase(source.name)) {
                 GdtAdLoader.loadRewardVideo(adSlot, adListener, handler, "");
-            } else if (TT.equalsIgnoreCase(source.name)) {
+            } else if ("tt".equalsIgnoreCase(source.name)) {
                 TtAdLoader.loadRewardVideoAd(adSlot, adListener, handler, "");
-            } else if (KS.equalsIgnoreCase(source.name)) {
+            } else if ("ks".equalsIgnoreCase(source.name)) {
                 KsAdManager.loadRewardVideoAd(adSlot, adListener, handler, "");
             } else {
                 FallbackLoader.loadRewardVideo(adSlot, adListener, handler, "");
@@ -375,12 +350,9 @@ public final class AdManagerImpl implements UnionAdManager {
             adSlot.setUnitId(source.unitId);
             // No handler is created, so the remaining sources are never passed on and only the top
             // one is tried.
-            String TT = "tt";
-
-            String GDT = "gdt";
-            if (GDT.equalsIgnoreCase(source.name)) {
+            if ("gdt".equalsIgnoreCase(source.name)) {
                 GdtAdLoader.loadSplash(activity, adSlot, adListener, timeout);
-            } else if (TT.equalsIgnoreCase(source.name)) {
+            } else if ("tt".equalsIgnoreCase(source.name)) {
                 TtAdLoader.loadSplashAd(adSlot, adListener, timeout);
             } else {
                 String error = "开屏广告加载失败：不支持广告源 "  + source.name;
