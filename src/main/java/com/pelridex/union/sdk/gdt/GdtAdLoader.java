@@ -476,8 +476,6 @@ public final class GdtAdLoader {
             return;
         }
 
-        new StringBuilder("请求GDT信息流广告 adCount = ").append(adSlot.getAdCount());
-
         // 宽为0时采用广点通固定尺寸
         int w = (int) (adSlot.getExpressViewWidth() == 0 ? 300 : adSlot.getExpressViewWidth());
         int h = (int) (adSlot.getExpressViewWidth() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : adSlot.getExpressViewHeight());
@@ -510,7 +508,6 @@ public final class GdtAdLoader {
                     AdEventReporter.reportSdkError(adSlot, "gdt", 70008, "请求GDT信息流广告无返回数据");
                     Log.e("UAD_LOG", "请求GDT信息流广告无返回数据");
                 } else {
-                    new StringBuilder("请求GDT信息流广告返回广告个数: ").append(list.size());
                     List<UnionFeedAd> feedAdList = new ArrayList<>();
 
                     for (int i = 0; i < list.size(); i++) {
@@ -530,7 +527,6 @@ public final class GdtAdLoader {
 
                         // 上报平台广告填充
                         AdEventReporter.reportAdFill(adHolder);
-                        new StringBuilder("请求GDT信息流广告成功 ").append(feedAd.toString());
                         // Rendering starts only after the fill is reported. Render success and
                         // failure callbacks do nothing here.
                         list.get(i).render();

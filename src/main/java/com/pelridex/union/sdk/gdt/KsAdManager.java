@@ -152,8 +152,6 @@ public final class KsAdManager {
                     adHolder.orientation = adSlot.getOrientation();
                     RewardVideoAdWrapper videoWrapper = new RewardVideoAdWrapper(list.get(0), adHolder);
                     AdEventReporter.reportAdFill(adHolder);
-
-                    String successMsg = "请求KS激励视频广告成功 " + videoWrapper.toString();
                     if (listener != null) {
                         listener.onLoad(videoWrapper);
                     }

@@ -66,9 +66,7 @@ public final class TtAdLoader {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = context.getApplicationInfo();
-            String applicationName =
-                    (String) packageManager.getApplicationLabel(applicationInfo);
-            return applicationName;
+            return (String) packageManager.getApplicationLabel(applicationInfo);
         } catch (Exception e) {
             return "";
         }
@@ -241,8 +239,6 @@ public final class TtAdLoader {
                                 // recorded even if listener code throws.
                                 AdEventReporter.reportAdFill(holder);
 
-                                new StringBuilder("\u8bf7\u6c42TTBanner\u5e7f\u544a\u6210\u529f ").append(bannerAd.toString());
-
                                 if (adListener != null) {
                                     adListener.onLoad(bannerAd);
                                 }
@@ -264,9 +260,6 @@ public final class TtAdLoader {
             Log.e("UAD_LOG", "\u8bf7\u6c42TT\u4fe1\u606f\u6d41\u5e7f\u544a\u5931\u8d25: adSlot = null");
             return;
         }
-
-        // This builder is never used, so the line has no effect.
-        new StringBuilder("\u8bf7\u6c42TT\u4fe1\u606f\u6d41\u5e7f\u544a adCount = ").append(adSlot.getAdCount());
 
         // Feed ads fall back to a fixed width of 300 dp. Banners fall back to the screen width
         // instead.
@@ -341,9 +334,6 @@ public final class TtAdLoader {
                             }
 
                             AdEventReporter.reportAdFill(holder);
-
-                            new StringBuilder("\u8bf7\u6c42TT\u4fe1\u606f\u6d41\u6a21\u7248\u5e7f\u544a\u6210\u529f ")
-                                    .append(feedAd.toString());
                         }
 
                         if (adListener != null) {
@@ -430,9 +420,6 @@ public final class TtAdLoader {
                                         new InterstitialAdImpl(ads.get(0), holder);
 
                                 AdEventReporter.reportAdFill(holder);
-
-                                new StringBuilder("\u8bf7\u6c42TT\u63d2\u5c4f\u5e7f\u544a\u6210\u529f ")
-                                        .append(interstitialAd.toString());
 
                                 if (adListener != null) {
                                     adListener.onLoad(interstitialAd);
@@ -530,9 +517,6 @@ public final class TtAdLoader {
                         RewardVideoAdWrapper rewardVideoAd = new RewardVideoAdWrapper(ad, holder);
                         AdEventReporter.reportAdFill(holder);
 
-                        new StringBuilder("\u8bf7\u6c42TT\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u6210\u529f ")
-                                .append(rewardVideoAd.toString());
-
                         if (adListener != null) {
                             adListener.onLoad(rewardVideoAd);
                         }
@@ -623,8 +607,6 @@ public final class TtAdLoader {
                         if (adListener != null) {
                             adListener.onLoad(splashAd);
                         }
-
-                        new StringBuilder("\u8bf7\u6c42TT\u5f00\u5c4f\u5e7f\u544a\u6210\u529f ").append(splashAd.toString());
                     }
                 }, (int) timeoutMs);
     }
