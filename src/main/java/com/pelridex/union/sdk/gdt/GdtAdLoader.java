@@ -412,7 +412,7 @@ public final class GdtAdLoader {
     }
 
     // 初始化广点通 sdk
-    public static void initSdk(Context context, String appId, boolean multiProgress) {
+    public static void initSdk(Context context, String appId, boolean multiProcess) {
         // initialized is set only on success, so a failed call or an empty appId lets a later call
         // try again.
         if (!initialized) {
@@ -422,7 +422,7 @@ public final class GdtAdLoader {
             try {
                 if (!TextUtils.isEmpty(appId)) {
                     GDTADManager.getInstance().initWith(context, appId);
-                    MultiProcessFlag.setMultiProcess(multiProgress);
+                    MultiProcessFlag.setMultiProcess(multiProcess);
                     sdkVersion = SDKStatus.getIntegrationSDKVersion();
                     initialized = true;
                     result = 1;
@@ -693,26 +693,26 @@ public final class GdtAdLoader {
     }
 
     // 移除缓存的广告并上报安装完成
-    public static void releaseAd(String token) {
+    public static void releaseAd(String packageName) {
         // This is a no-op when nothing is cached. Because the holder is removed, an install is
-        // reported at most once per token.
+        // reported at most once per package.
         if (adHolderCache != null && adHolderCache.size() != 0) {
-            AdHolder remove = adHolderCache.remove(token);
-            if (remove != null) {
-                AdEventReporter.reportAdInstalled(remove);
+            AdHolder removed = adHolderCache.remove(packageName);
+            if (removed != null) {
+                AdEventReporter.reportAdInstalled(removed);
             }
         }
     }
 
     // 缓存广告
-    public static void cacheAd(String token, AdHolder holder) {
-        // An empty token or null holder is ignored. The map is created on first use, and a
-        // repeated token overwrites the earlier holder.
-        if (!TextUtils.isEmpty(token) && holder != null) {
+    public static void cacheAd(String packageName, AdHolder holder) {
+        // An empty package name or null holder is ignored. The map is created on first use, and a
+        // repeated package overwrites the earlier holder.
+        if (!TextUtils.isEmpty(packageName) && holder != null) {
             if (adHolderCache == null) {
                 adHolderCache = new WeakHashMap<>();
             }
-            adHolderCache.put(token, holder);
+            adHolderCache.put(packageName, holder);
         }
     }
 

@@ -160,27 +160,27 @@ public final class KsAdManager {
 
         }
 
-        public static void removeAd(String adId) {
+        public static void removeAd(String packageName) {
             // Nothing to do when no ad was ever cached; the install event is reported only for a
             // holder that was still cached.
             if (adCache == null || adCache.size() == 0) {
                 return;
             }
-            AdHolder adHolder = adCache.remove(adId);
+            AdHolder adHolder = adCache.remove(packageName);
             if (adHolder != null) {
                 AdEventReporter.reportAdInstalled(adHolder);
             }
         }
 
-        public static void cacheAd(String adId, AdHolder adHolder) {
-            if (TextUtils.isEmpty(adId) || adHolder == null) {
+        public static void cacheAd(String packageName, AdHolder adHolder) {
+            if (TextUtils.isEmpty(packageName) || adHolder == null) {
                 return;
             }
-            // The cache is created lazily on the first valid store; empty ids and null holders
-            // never reach it.
+            // The cache is created lazily on the first valid store; empty package names and null
+            // holders never reach it.
             if (adCache == null) {
                 adCache = new WeakHashMap<>();
             }
-            adCache.put(adId, adHolder);
+            adCache.put(packageName, adHolder);
         }
     }

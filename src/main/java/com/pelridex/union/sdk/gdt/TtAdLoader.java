@@ -56,7 +56,7 @@ public final class TtAdLoader {
      * Created on the first cacheAd call, so it is null until then. As a WeakHashMap, an entry can
      * drop out once its key string is no longer strongly held anywhere else.
      */
-    private static WeakHashMap<String, AdHolder> bannerCache;
+    private static WeakHashMap<String, AdHolder> adCache;
 
     /**
      * Any failure, including a label that is a CharSequence but not a String and so fails the
@@ -152,14 +152,14 @@ public final class TtAdLoader {
         final Context context = WNAdSdk.getContext();
         float screenWidth = 0;
         if (null != context) {
-            float dest = context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
             // A density of zero or less is treated as 1, which avoids dividing by zero or getting
             // a negative width.
-            dest = dest <= 0 ? 1 : dest;
+            density = density <= 0 ? 1 : density;
             // Converts pixels to dp. For example, 1080 px at density 3 gives 360 + 0.5 = 360.5.
             // The result stays a float, so the 0.5 is kept rather than rounded away. Without a
             // context the width stays 0.
-            screenWidth = (context.getResources().getDisplayMetrics().widthPixels / dest + 0.5f);
+            screenWidth = (context.getResources().getDisplayMetrics().widthPixels / density + 0.5f);
         }
 
 
@@ -614,13 +614,13 @@ public final class TtAdLoader {
     /**
      * 清除缓存中的广告
      */
-    public static void removeCachedAd(String unitId) {
+    public static void removeCachedAd(String packageName) {
         // With no cache, or an empty one, there is nothing to remove and nothing is reported.
-        if (bannerCache == null || bannerCache.size() == 0) {
+        if (adCache == null || adCache.size() == 0) {
             return;
         }
-        AdHolder removed = bannerCache.remove(unitId);
-        // The install report is sent only when an entry for this unitId was actually present.
+        AdHolder removed = adCache.remove(packageName);
+        // The install report is sent only when an entry for this package was actually present.
         if (removed != null) {
             AdEventReporter.reportAdInstalled(removed);
         }
@@ -629,17 +629,17 @@ public final class TtAdLoader {
     /**
      * 缓存广告
      */
-    public static void cacheAd(String unitId, AdHolder adHolder) {
-        // An empty unitId or a null holder is ignored, so the cache never holds those.
-        if (TextUtils.isEmpty(unitId) || adHolder == null) {
+    public static void cacheAd(String packageName, AdHolder adHolder) {
+        // An empty package name or a null holder is ignored, so the cache never holds those.
+        if (TextUtils.isEmpty(packageName) || adHolder == null) {
             return;
         }
 
-        if (bannerCache == null) {
-            bannerCache = new WeakHashMap<>();
+        if (adCache == null) {
+            adCache = new WeakHashMap<>();
         }
-        // A second holder for the same unitId replaces the first, with no report for the one
+        // A second holder for the same package replaces the first, with no report for the one
         // replaced.
-        bannerCache.put(unitId, adHolder);
+        adCache.put(packageName, adHolder);
     }
 }

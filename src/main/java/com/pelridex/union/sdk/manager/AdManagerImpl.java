@@ -93,9 +93,9 @@ public final class AdManagerImpl implements UnionAdManager {
             private int status = 0;
 
             @Override
-            public void onFailed(int extra, String msg) {
+            public void onFailed(int code, String msg) {
                 // The failure text joins the code and message, e.g. 404 and "x" give "404 : x".
-                AdEventReporter.reportSdkConfig(status, System.currentTimeMillis() - startTime, "" + extra + " : " + msg);
+                AdEventReporter.reportSdkConfig(status, System.currentTimeMillis() - startTime, "" + code + " : " + msg);
             }
 
             @Override
